@@ -1,0 +1,35 @@
+package com.example.vietnam_cookbook.datamanager.jsonmodels;
+
+/**
+ * Plain holder for one ingredient as read from JSON. The quantity is kept as a String.
+ */
+public class JsonIngredient {
+
+    private String name;
+    private String quantity;
+    private String unit;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(String quantity) {
+        this.quantity = quantity;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
+}

@@ -1,0 +1,17 @@
+package com.example.vietnam_cookbook.datamanager.jsonmodels;
+
+/**
+ * Root of the bundled recipes JSON: {"recipes": [...]}.
+ */
+public class JsonResult {
+
+    private JsonRecipe[] recipes;
+
+    public JsonRecipe[] getRecipes() {
+        return recipes;
+    }
+
+    public void setRecipes(JsonRecipe[] recipes) {
+        this.recipes = recipes;
+    }
+}
