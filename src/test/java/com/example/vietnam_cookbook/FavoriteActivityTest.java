@@ -7,17 +7,10 @@ import android.view.View;
 import com.example.vietnam_cookbook.datamanager.RecipeDataManager;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 
 public class FavoriteActivityTest extends Hosted {
-
-    /** What a pull on the list does: the layout calls its refresh listener. */
-    static void pull(SwipeRefreshLayout layout) {
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
-        idle();
-    }
 
     @Test
     public void heartRemovesAFavoriteAndAnEmptyListLeadsToTheRecipes() {

@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -68,8 +70,32 @@ public class MainActivityTest extends Hosted {
         assertEquals(Arrays.asList("Chicken Pho"), shown(activity));
         assertEquals(app.getResources().getColor(R.color.textColorCateButtonUnselected),
                 ((TextView) activity.findViewById(R.id.btnCate2)).getCurrentTextColor());
+        new RecipeDataManager(app).createRecipe("Chicken Curry", "", 4, 0, 1, 1, 1, "file:///android_asset/images/pho_bo.png", 0, 0, 0);
+        pull((SwipeRefreshLayout) activity.findViewById(R.id.swipeContainer));
+        assertEquals(Arrays.asList("Chicken Pho", "Chicken Curry"), shown(activity));
         click(activity, R.id.btnCate4);
-        assertEquals(4, shown(activity).size());
+        assertEquals(5, shown(activity).size());
+    }
+
+    @Test
+    public void roundButtonShowsBelowTheTopAndScrollsBack() {
+        for (int i = 0; i < 12; i++) {
+            addRecipe("Recipe " + i, 1 + i % 7);
+        }
+        MainActivity activity = start(MainActivity.class, null);
+        RecyclerView list = activity.findViewById(R.id.recycler_recipe);
+        View button = activity.findViewById(R.id.floatingIconBtn);
+        assertEquals(View.INVISIBLE, button.getVisibility());
+
+        list.smoothScrollBy(0, 600);
+        settle(activity.getWindow().getDecorView());
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+
+        button.performClick();
+        settle(activity.getWindow().getDecorView());
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
+        assertEquals(View.INVISIBLE, button.getVisibility());
     }
 
     @Test

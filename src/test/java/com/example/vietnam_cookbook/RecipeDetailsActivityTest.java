@@ -1,6 +1,7 @@
 package com.example.vietnam_cookbook;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.example.vietnam_cookbook.datamanager.GroceryDataManager;
 import com.example.vietnam_cookbook.datamanager.IngredientDataManager;
 import com.example.vietnam_cookbook.datamanager.RecipeDataManager;
+import com.example.vietnam_cookbook.datamanager.database.Recipe;
 
 import org.junit.Test;
 
@@ -70,13 +72,19 @@ public class RecipeDetailsActivityTest extends Hosted {
         RecipeDetailsActivity details = open(pho);
         click(details, R.id.letCookBtn);
         assertEquals(pho, new RecipeDataManager(app).getRecentlyCookedRecipes().get(0).getId());
-        Intent cooking = shadowOf(details).getNextStartedActivity();
+        // The recipe travels parcelled, as between two activities on a phone.
+        Parcel parcel = Parcel.obtain();
+        shadowOf(details).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent cooking = Intent.CREATOR.createFromParcel(parcel);
+        cooking.setExtrasClassLoader(Recipe.class.getClassLoader());
 
         CookingActivity activity = start(CookingActivity.class, cooking);
         assertEquals("Beef Pho", ((TextView) activity.findViewById(R.id.titleTxt)).getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.ingredientValTxt)).getText().toString());
         assertEquals("3", ((TextView) activity.findViewById(R.id.stepValTxt)).getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.servingValTxt)).getText().toString());
+        assertEquals("10", ((TextView) activity.findViewById(R.id.durationValTxt)).getText().toString());
         ViewPager steps = activity.findViewById(R.id.viewPagerStep);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.previousBtn).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.completeBtn).getVisibility());
