@@ -7,6 +7,7 @@ import com.example.vietnam_cookbook.datamanager.database.Recipe;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -33,8 +34,8 @@ public class DataManagerTest extends Hosted {
         RecipeDataManager recipes = new RecipeDataManager(app);
 
         assertEquals(Collections.singletonList("Beef Pho"), names(recipes.getRecipeOnSearchQuery("bEEF")));
-        assertEquals(java.util.Arrays.asList("Beef Pho", "Chicken Pho"), names(recipes.getRecipeOnSearchQuery("pho")));
-        assertEquals(java.util.Arrays.asList("Beef Pho", "Sour Soup"), names(recipes.getRecipeOnSearchCategory(2)));
+        assertEquals(Arrays.asList("Beef Pho", "Chicken Pho"), names(recipes.getRecipeOnSearchQuery("pho")));
+        assertEquals(Arrays.asList("Beef Pho", "Sour Soup"), names(recipes.getRecipeOnSearchCategory(2)));
         assertEquals(Collections.singletonList("Beef Pho"), names(recipes.getRecipeOnSearchQueryAndCategory("pho", 2)));
         assertTrue(recipes.getRecipeOnSearchQueryAndCategory("soup", 4).isEmpty());
     }
@@ -64,7 +65,7 @@ public class DataManagerTest extends Hosted {
         // A write through another session must not undo the cooked time.
         new RecipeDataManager(app).setFavoriteRecipe(pho);
         List<Recipe> history = new RecipeDataManager(app).getRecentlyCookedRecipes();
-        assertEquals(java.util.Arrays.asList("Sour Soup", "Beef Pho"), names(history));
+        assertEquals(Arrays.asList("Sour Soup", "Beef Pho"), names(history));
 
         new RecipeDataManager(app).resetCookedAtOfSelectedItems(history.subList(0, 1));
         assertEquals(Collections.singletonList("Beef Pho"), names(new RecipeDataManager(app).getRecentlyCookedRecipes()));
