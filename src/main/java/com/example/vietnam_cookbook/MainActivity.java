@@ -200,6 +200,8 @@ public class MainActivity extends AppCompatActivity{
         // There are ten fixed buttons. Only as many are shown as CategoryHelp has categories, and
         // the rest are GONE. For example, with 6 categories buttons 1–6 are shown and 7–10 are
         // hidden. Categories past the tenth get no button.
+        // A new bar starts with no category selected, whatever an earlier screen left selected.
+        CategoryHelp.currentCategories.clear();
         final View[] categoryBtns = {
                 findViewById(R.id.btnCate1),
                 findViewById(R.id.btnCate2),

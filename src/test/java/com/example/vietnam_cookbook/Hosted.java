@@ -10,7 +10,6 @@ import android.view.View;
 import com.example.vietnam_cookbook.datamanager.IngredientDataManager;
 import com.example.vietnam_cookbook.datamanager.RecipeDataManager;
 import com.example.vietnam_cookbook.datamanager.StepDataManager;
-import com.example.vietnam_cookbook.helper.CategoryHelp;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -39,8 +38,6 @@ public abstract class Hosted {
         app = RuntimeEnvironment.getApplication();
         // Every data manager opens its own connection and none is closed: keep the log readable.
         dalvik.system.CloseGuard.setEnabled(false);
-        // Static selection state of the category bar outlives an activity.
-        CategoryHelp.currentCategories.clear();
     }
 
     protected static void idle() {

@@ -73,8 +73,12 @@ public class MainActivityTest extends Hosted {
         new RecipeDataManager(app).createRecipe("Chicken Curry", "", 4, 0, 1, 1, 1, "file:///android_asset/images/pho_bo.png", 0, 0, 0);
         pull((SwipeRefreshLayout) activity.findViewById(R.id.swipeContainer));
         assertEquals(Arrays.asList("Chicken Pho", "Chicken Curry"), shown(activity));
-        click(activity, R.id.btnCate4);
-        assertEquals(5, shown(activity).size());
+        // A second list screen remembers no category: its first tap filters, a second one clears.
+        MainActivity again = start(MainActivity.class, null);
+        click(again, R.id.btnCate4);
+        assertEquals(Arrays.asList("Chicken Pho", "Chicken Curry"), shown(again));
+        click(again, R.id.btnCate4);
+        assertEquals(5, shown(again).size());
     }
 
     @Test
