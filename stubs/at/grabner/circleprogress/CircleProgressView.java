@@ -21,10 +21,10 @@ public class CircleProgressView extends View {
     private final Paint contourPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF circleBounds = new RectF();
-    private float barWidth = 40;
-    private float rimWidth = 40;
-    private float innerContourSize = 1;
-    private float outerContourSize = 1;
+    private float barWidth;
+    private float rimWidth;
+    private float innerContourSize;
+    private float outerContourSize;
     private String unit = "";
     private float value;
 
@@ -61,13 +61,13 @@ public class CircleProgressView extends View {
     }
 
     public void setUnit(String unit) {
-        this.unit = unit == null ? "" : unit;
+        this.unit = unit;
         invalidate();
     }
 
-    /** The value is kept within 0 to 100, the share of the circle that the bar covers. */
+    /** The value out of 100 is the share of the circle that the bar covers. */
     public void setValue(float value) {
-        this.value = Math.max(0f, Math.min(MAX_VALUE, value));
+        this.value = value;
         invalidate();
     }
 

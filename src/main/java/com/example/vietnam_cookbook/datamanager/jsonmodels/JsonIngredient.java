@@ -13,23 +13,11 @@ public class JsonIngredient {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(String quantity) {
-        this.quantity = quantity;
-    }
-
     public String getUnit() {
         return unit;
-    }
-
-    public void setUnit(String unit) {
-        this.unit = unit;
     }
 }

@@ -10,8 +10,4 @@ public class JsonResult {
     public JsonRecipe[] getRecipes() {
         return recipes;
     }
-
-    public void setRecipes(JsonRecipe[] recipes) {
-        this.recipes = recipes;
-    }
 }

@@ -12,15 +12,7 @@ public class JsonStep {
         return seq;
     }
 
-    public void setSeq(String seq) {
-        this.seq = seq;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 }
