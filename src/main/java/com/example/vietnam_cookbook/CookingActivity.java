@@ -120,9 +120,12 @@ public class CookingActivity extends AppCompatActivity {
                 if (position == stepList.size() - 1) {
                     completeBtn.setVisibility(View.VISIBLE);
                     nextBtn.setVisibility(View.INVISIBLE);
+                    previousBtn.setVisibility(View.VISIBLE);
                 }
                 else if (position == 0) {
                     previousBtn.setVisibility(View.INVISIBLE);
+                    completeBtn.setVisibility(View.INVISIBLE);
+                    nextBtn.setVisibility(View.VISIBLE);
                 }
                 else {
                     completeBtn.setVisibility(View.INVISIBLE);

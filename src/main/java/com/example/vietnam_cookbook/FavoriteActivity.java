@@ -12,6 +12,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -237,6 +238,9 @@ public class FavoriteActivity extends AppCompatActivity {
         protected void onPostExecute(List<Recipe> recipesList) {
             // Runs on the UI thread, so views can be changed here.
             this.listDataAsync = recipesList;
+            if (this.error != null) {
+                Log.i("Error: ", this.error.toString());
+            }
 
             if (this.refreshList) {
                 if (!this.listDataAsync.isEmpty()) {

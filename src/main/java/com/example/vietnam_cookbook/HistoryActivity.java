@@ -13,6 +13,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
@@ -386,6 +387,9 @@ public class HistoryActivity extends AppCompatActivity implements PopupMenu.OnMe
         protected void onPostExecute(List<Recipe> listData) {
             //Set list
             mRecipeList = listData;
+            if (error != null) {
+                Log.i("Error: ", error.toString());
+            }
 
             //If task is performed to refresh list
             if (refreshList){

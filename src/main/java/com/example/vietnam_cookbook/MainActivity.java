@@ -297,6 +297,8 @@ public class MainActivity extends AppCompatActivity{
         mRecipeAdapter = new RecipeAdapter(MainActivity.this, listOriginalData, RecipeAdapter.MAIN_ACTIVITY);
         mRecyclerViewRecipe.setAdapter(mRecipeAdapter);
 
+        // A reload builds a new adapter here, so the last load's scroll listener goes first.
+        mRecyclerViewRecipe.clearOnScrollListeners();
         mRecyclerViewRecipe.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -383,7 +385,7 @@ public class MainActivity extends AppCompatActivity{
                 return recipeDataManager.getAllRecipes();
             } catch (Exception ex) {
                 // The failure is kept for onPostExecute and an empty list is returned. The UI
-                // thread then takes the empty branch, where the error is logged.
+                // thread then logs the error.
                 this.error = ex;
                 return new ArrayList<>();
             }
@@ -395,19 +397,21 @@ public class MainActivity extends AppCompatActivity{
 
         @Override
         protected void onPostExecute(List<Recipe> listDataResult) {
-            // An empty result leaves the current list as it is. The error is only logged in that
-            // case.
-            if (!listDataResult.isEmpty()) {
+            // An empty result leaves the current list as it is, once the first load has built the
+            // adapter. A load error comes with an empty result and is logged. A refresh always
+            // stops the spinner.
+            if (!listDataResult.isEmpty() || mRecipeAdapter == null) {
                 listDataAsync = listDataResult;
                 if (this.refreshList) {
                     mRecipeAdapter.refreshList(listDataAsync);
-                    swipeContainer.setRefreshing(false);
                 } else {
                     ((MainActivity) this.asyncContext).setUpList(listDataAsync);
                 }
-            } else if (this.error != null) {
-                Log.i("Error: ", this.error.getMessage());
             }
+            if (this.error != null) {
+                Log.i("Error: ", this.error.toString());
+            }
+            swipeContainer.setRefreshing(false);
         }
     }
 

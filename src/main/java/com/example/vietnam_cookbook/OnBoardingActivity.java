@@ -28,6 +28,7 @@ import com.example.vietnam_cookbook.datamanager.models.OnBoardItem;
 import com.example.vietnam_cookbook.utils.DimensionUtils;
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -169,6 +170,11 @@ public class OnBoardingActivity extends AppCompatActivity {
             Reader recipesJSONReader = new InputStreamReader(recipesJSONStream);
             Gson gson = new Gson();
             JsonResult jsonResult = gson.fromJson(recipesJSONReader, JsonResult.class);
+            try {
+                recipesJSONReader.close();
+            } catch (IOException ignored) {
+                // The recipes have been read already.
+            }
             // Gson returns null for an empty resource, and in that case nothing is imported.
             if (jsonResult != null) {
                 JsonRecipe[] jsonRecipes = jsonResult.getRecipes();

@@ -8,7 +8,6 @@ import android.os.Parcelable;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
@@ -210,7 +209,8 @@ public class RecipeDetailsActivity extends AppCompatActivity{
         FoodDetailsPagerAdapter foodDetailsPagerAdapter = new FoodDetailsPagerAdapter(getSupportFragmentManager(),ingredientFragment,stepFragment);
         foodDetailViewPager.setAdapter(foodDetailsPagerAdapter);
         //let the viewPager adapt to the child view height = wrap content
-        foodDetailViewPager.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        foodDetailViewPager.measure(View.MeasureSpec.makeMeasureSpec(foodDetailViewPager.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         setUpTabLayout();
         foodDetailTabLayout.setupWithViewPager(foodDetailViewPager);
         foodDetailTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

@@ -12,11 +12,15 @@ import com.example.vietnam_cookbook.datamanager.GroceryDataManager;
 import com.example.vietnam_cookbook.datamanager.GroceryDoneDataManager;
 import com.example.vietnam_cookbook.datamanager.IngredientDataManager;
 import com.example.vietnam_cookbook.datamanager.database.Ingredient;
+import com.example.vietnam_cookbook.datamanager.database.Recipe;
+import com.example.vietnam_cookbook.datamanager.models.GroceryMessageEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,6 +73,13 @@ public class GroceryActivityTest extends Hosted {
         assertTrue(new GroceryDoneDataManager(app).getRecipeInsideGroceryDoneList().isEmpty());
         assertEquals(2, new GroceryDataManager(app).getGroceryListOnRecipeId(pho).size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.doneEmptyLayout).getVisibility());
+
+        // A reload that brings a recipe back shows the list in place of the empty layout.
+        new GroceryDataManager(app).setGroceryChecked(pho);
+        EventBus.getDefault().post(new GroceryMessageEvent(true, new ArrayList<Recipe>()));
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.swipeContainerDoneFragment).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.doneEmptyLayout).getVisibility());
     }
 
     @Test

@@ -36,7 +36,7 @@ public abstract class Hosted {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Robolectric.setupContentProvider(PicassoProvider.class);
         app = RuntimeEnvironment.getApplication();
-        // Every data manager opens its own connection and none is closed: keep the log readable.
+        // Each test's application keeps its database connection open: keep the log readable.
         dalvik.system.CloseGuard.setEnabled(false);
     }
 

@@ -82,6 +82,14 @@ public class MainActivityTest extends Hosted {
     }
 
     @Test
+    public void aListThatOpenedEmptyStillFilters() {
+        MainActivity activity = start(MainActivity.class, null);
+        addRecipe("Beef Pho", 2);
+        type(activity, "pho");
+        assertEquals(Arrays.asList("Beef Pho"), shown(activity));
+    }
+
+    @Test
     public void roundButtonShowsBelowTheTopAndScrollsBack() {
         for (int i = 0; i < 12; i++) {
             addRecipe("Recipe " + i, 1 + i % 7);

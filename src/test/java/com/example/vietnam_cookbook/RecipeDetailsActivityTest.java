@@ -5,12 +5,15 @@ import android.os.Parcel;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.example.vietnam_cookbook.datamanager.GroceryDataManager;
 import com.example.vietnam_cookbook.datamanager.IngredientDataManager;
 import com.example.vietnam_cookbook.datamanager.RecipeDataManager;
+import com.example.vietnam_cookbook.datamanager.StepDataManager;
 import com.example.vietnam_cookbook.datamanager.database.Recipe;
 
 import org.junit.Test;
@@ -48,6 +51,10 @@ public class RecipeDetailsActivityTest extends Hosted {
         assertEquals("1", badge(activity));
         assertTrue(new IngredientDataManager(app).getIngredients(pho).get(1).getChecked());
         assertEquals(1, new GroceryDataManager(app).getGroceryListOnRecipeId(pho).size());
+        // A row bound again shows what its toggle saved.
+        ((BaseAdapter) ingredients.getAdapter()).notifyDataSetChanged();
+        idle();
+        assertTrue(((ToggleButton) ingredients.getChildAt(1).findViewById(R.id.toggleBtn)).isChecked());
 
         click(activity, R.id.addToListBtn);
         assertEquals("3", badge(activity));
@@ -102,5 +109,17 @@ public class RecipeDetailsActivityTest extends Hosted {
         click(activity, R.id.completeBtn);
         assertEquals(MainActivity.class.getName(), nextStarted(activity));
         assertTrue(activity.isFinishing());
+
+        // With two steps the last page offers previous, and the first page offers next again.
+        Long rolls = new RecipeDataManager(app).createRecipe("Rolls", "", 1, 0, 5, 10, 2, "file:///android_asset/images/pho_bo.png", 0, 0, 2);
+        new StepDataManager(app).createStep(rolls, 1, "wrap");
+        new StepDataManager(app).createStep(rolls, 2, "serve");
+        CookingActivity two = start(CookingActivity.class,
+                new Intent(app, CookingActivity.class).putExtra("RECIPE", new RecipeDataManager(app).getRecipeOnId(rolls)));
+        click(two, R.id.nextBtn);
+        assertEquals(View.VISIBLE, two.findViewById(R.id.previousBtn).getVisibility());
+        click(two, R.id.previousBtn);
+        assertEquals(View.VISIBLE, two.findViewById(R.id.nextBtn).getVisibility());
+        assertEquals(View.INVISIBLE, two.findViewById(R.id.completeBtn).getVisibility());
     }
 }

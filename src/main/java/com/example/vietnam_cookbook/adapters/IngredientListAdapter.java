@@ -140,11 +140,11 @@ public class IngredientListAdapter extends BaseAdapter {
 
 
             // Order on toggle: store the checked flag, update the grocery list, then notify. The
-            // Ingredient objects in mItemsList keep their old checked value until the list is
-            // replaced.
+            // Ingredient in mItemsList takes the new flag too, so a rebound row shows it.
             viewHolder.toggleBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    mItemsList.get(viewHolder.position).setChecked(isChecked);
                     if (isChecked) {
                         ingredientDataManager.setIngredientChecked(mItemsList.get(viewHolder.position).getId(),true);
                         groceryDataManager.addToGroceryList(

@@ -217,11 +217,13 @@ public class DoneFragment extends Fragment {
                     multiSelectedItems.clear();
                     ((DoneFragment) fragment).updateRecyclerView(groceryRecipeList);
                     mSwipeContainerDoneFragment.setRefreshing(false);
+                    // A list that was empty before shows again in place of the empty layout.
+                    mDoneEmptyLayout.setVisibility(View.GONE);
+                    mSwipeContainerDoneFragment.setVisibility(View.VISIBLE);
                 } else {
                     ((DoneFragment) fragment).updateRecyclerView(new ArrayList<Recipe>());
                     mSwipeContainerDoneFragment.setRefreshing(false);
                     // An empty result shows the empty layout and hides the swipe container.
-                    // Nothing shown here makes them visible again.
                     mDoneEmptyLayout.setVisibility(View.VISIBLE);
                     mSwipeContainerDoneFragment.setVisibility(View.INVISIBLE);
                 }

@@ -24,14 +24,21 @@ public class AppUtils {
         }
     }
 
+    private static Context dbContext;
+    private static DaoMaster daoMaster;
+
     /**
-     * Each call builds a new helper and a new writable "recipe_db" connection, so callers get a
-     * fresh session. Opening may create or upgrade the file, which can be slow.
+     * The application opens one helper and one writable "recipe_db" connection, and each call gets
+     * a fresh session on it. The first opening may create or upgrade the file, which can be slow.
      */
     public static DaoSession getDaoSession(Context mContext) {
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(mContext, "recipe_db", null);
-        SQLiteDatabase db = helper.getWritableDatabase();
-        return new DaoMaster(db).newSession();
+        if (daoMaster == null || dbContext != mContext.getApplicationContext()) {
+            dbContext = mContext.getApplicationContext();
+            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(dbContext, "recipe_db", null);
+            SQLiteDatabase db = helper.getWritableDatabase();
+            daoMaster = new DaoMaster(db);
+        }
+        return daoMaster.newSession();
     }
 
     /**
