@@ -32,7 +32,7 @@ public class CustomFontTextView extends AppCompatTextView {
         // attrs is null from the one-argument constructor, and a layout may set no font, so
         // customFont can be null when it reaches FontUtil.setFont.
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
-        String customFont = arr.getString(0);
+        String customFont = arr.getString(R.styleable.CustomFontTextView_customFont);
         FontUtil.setFont(context, customFont, this);
         // The TypedArray is recycled only after its value has been read.
         arr.recycle();

@@ -3,6 +3,7 @@ package com.example.vietnam_cookbook.utils;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -134,9 +135,7 @@ public class FontUtil {
                 if (startingIndex >= 0 && endingIndex >= 0) {
                     if (startingIndex >= 0 && endingIndex >= 0) {
                         builder.append(text);
-                        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE; the bold variant passes 0
-                        // instead.
-                        builder.setSpan(new RelativeSizeSpan(relativeSize), startingIndex, endingIndex, 33);
+                        builder.setSpan(new RelativeSizeSpan(relativeSize), startingIndex, endingIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 } else {
                     return builder.append(text);
@@ -172,7 +171,7 @@ public class FontUtil {
                 if (startingIndex >= 0 && endingIndex >= 0) {
                     if (startingIndex >= 0 && endingIndex >= 0) {
                         builder.append(fullText);
-                        builder.setSpan(new RelativeSizeSpan(relativeSize), startingIndex, endingIndex, 33);
+                        builder.setSpan(new RelativeSizeSpan(relativeSize), startingIndex, endingIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 } else {
                     return builder.append(text);
