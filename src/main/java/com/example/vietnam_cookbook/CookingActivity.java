@@ -59,7 +59,7 @@ public class CookingActivity extends AppCompatActivity {
         stepDataManager = new StepDataManager(getApplication());
 
         // Get recipe data from sender
-        recipeItem = (Recipe) intent.getParcelableExtra("RECIPE");
+        recipeItem = intent.getParcelableExtra("RECIPE");
         // The sender must put a Recipe under "RECIPE"; without it getParcelableExtra returns null
         // and this line throws.
         recipeId = recipeItem.getId();
@@ -166,23 +166,23 @@ public class CookingActivity extends AppCompatActivity {
 
     // initialize all widgets from the layout for this activity
     private void initWidgets() {
-        previousBtn = (Button) findViewById(R.id.previousBtn);
-        nextBtn = (Button) findViewById(R.id.nextBtn);
-        viewPager = (ViewPager) findViewById(R.id.viewPagerStep);
-        completeBtn = (Button) findViewById(R.id.completeBtn);
-        backBtn = (ImageButton) findViewById(R.id.backItem);
+        previousBtn = findViewById(R.id.previousBtn);
+        nextBtn = findViewById(R.id.nextBtn);
+        viewPager = findViewById(R.id.viewPagerStep);
+        completeBtn = findViewById(R.id.completeBtn);
+        backBtn = findViewById(R.id.backItem);
 
         // setting up options text views
-        durationValTxt = (TextView) findViewById(R.id.durationValTxt);
-        servingValTxt = (TextView) findViewById(R.id.servingValTxt);
-        ingredientValTxt = (TextView) findViewById(R.id.ingredientValTxt);
-        stepValTxt = (TextView) findViewById(R.id.stepValTxt);
+        durationValTxt = findViewById(R.id.durationValTxt);
+        servingValTxt = findViewById(R.id.servingValTxt);
+        ingredientValTxt = findViewById(R.id.ingredientValTxt);
+        stepValTxt = findViewById(R.id.stepValTxt);
 
         // setting up title text view and image view for recipe item image
-        titleTxt = (TextView) findViewById(R.id.titleTxt);
+        titleTxt = findViewById(R.id.titleTxt);
         // The image view must be found before Picasso loads into it; the placeholder shows until
         // the image arrives.
-        recipeThumbnailImage = (ImageView) findViewById(R.id.recipeThumbnailImage);
+        recipeThumbnailImage = findViewById(R.id.recipeThumbnailImage);
 
         // Always remember that we still need the reference of ImageView to use picasso to load image
         Picasso.get().load(recipeItem.getImage())

@@ -210,11 +210,11 @@ public class GroceryDetailsActivity extends AppCompatActivity{
             // Passing the parent supplies layout params. attachToRoot is false because the row is
             // added explicitly at the end of the loop.
             View itemView = mLayoutInflater.inflate(R.layout.ingredient_grocery_item_list, mGroceryListLayout, false);
-            viewHolderSecond.itemLayout = (LinearLayout) itemView.findViewById(R.id.itemLayout);
-            viewHolderSecond.toggleBtn = (ImageView) itemView.findViewById(R.id.ingredient_checkbox);
-            viewHolderSecond.ingredient_name = (TextView) itemView.findViewById(R.id.ingredientName);
-            viewHolderSecond.ingredient_amount = (TextView) itemView.findViewById(R.id.quantity);
-            viewHolderSecond.ingredient_unit = (TextView) itemView.findViewById(R.id.unit);
+            viewHolderSecond.itemLayout = itemView.findViewById(R.id.itemLayout);
+            viewHolderSecond.toggleBtn = itemView.findViewById(R.id.ingredient_checkbox);
+            viewHolderSecond.ingredient_name = itemView.findViewById(R.id.ingredientName);
+            viewHolderSecond.ingredient_amount = itemView.findViewById(R.id.quantity);
+            viewHolderSecond.ingredient_unit = itemView.findViewById(R.id.unit);
             viewHolderSecond.position = i;
             itemView.setTag(viewHolderSecond);
 

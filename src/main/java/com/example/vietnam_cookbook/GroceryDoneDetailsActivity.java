@@ -155,11 +155,11 @@ public class GroceryDoneDetailsActivity extends AppCompatActivity {
             /**
              * Set up widgets with proper id
              */
-            viewHolder.itemLayout = (LinearLayout) rowView.findViewById(R.id.itemLayout);
-            viewHolder.toggleBtn = (ImageView) rowView.findViewById(R.id.ingredient_checkbox);
-            viewHolder.ingredient_name = (TextView) rowView.findViewById(R.id.ingredientName);
-            viewHolder.ingredient_amount = (TextView) rowView.findViewById(R.id.quantity);
-            viewHolder.ingredient_unit = (TextView) rowView.findViewById(R.id.unit);
+            viewHolder.itemLayout = rowView.findViewById(R.id.itemLayout);
+            viewHolder.toggleBtn = rowView.findViewById(R.id.ingredient_checkbox);
+            viewHolder.ingredient_name = rowView.findViewById(R.id.ingredientName);
+            viewHolder.ingredient_amount = rowView.findViewById(R.id.quantity);
+            viewHolder.ingredient_unit = rowView.findViewById(R.id.unit);
             // The position is the index in listGroceryDoneData.
             viewHolder.position = i;
 

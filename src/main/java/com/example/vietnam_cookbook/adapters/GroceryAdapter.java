@@ -146,7 +146,7 @@ public class GroceryAdapter extends RecyclerView.Adapter<GroceryViewHolder> {
                             else {
                                 Intent detailIntent = new Intent(context, GroceryDetailsActivity.class);
                                 detailIntent.putExtra(RECIPE_ID, listData.get(viewHolder.position).getId());
-                                ((GroceryActivity) context).startActivity(detailIntent);
+                                context.startActivity(detailIntent);
                             }
                         }
                     }

@@ -144,7 +144,7 @@ public class GroceryDoneAdapter extends RecyclerView.Adapter<GroceryDoneViewHold
                             else {
                                 Intent detailIntent = new Intent(context, GroceryDoneDetailsActivity.class);
                                 detailIntent.putExtra(RECIPE_ID, listData.get(viewHolder.position).getId());
-                                ((GroceryActivity) context).startActivity(detailIntent);
+                                context.startActivity(detailIntent);
                             }
                         }
                     }

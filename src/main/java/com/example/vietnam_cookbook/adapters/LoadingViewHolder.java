@@ -14,6 +14,6 @@ class LoadingViewHolder extends RecyclerView.ViewHolder {
 
     public LoadingViewHolder(View iteView) {
         super(iteView);
-        imageProgressBarLoading = (ProgressBar) iteView.findViewById(R.id.imageProgressBarLoading);
+        imageProgressBarLoading = iteView.findViewById(R.id.imageProgressBarLoading);
     }
 }

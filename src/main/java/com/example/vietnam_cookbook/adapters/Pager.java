@@ -58,10 +58,10 @@ public class Pager extends PagerAdapter {
 		LinearLayout itemStepLayoutCooking = itemView.findViewById(R.id.itemStepLayoutCooking);
 
 		
-		TextView sequenceNoCooking = (TextView) itemView.findViewById(R.id.sequenceNoCooking);
+		TextView sequenceNoCooking = itemView.findViewById(R.id.sequenceNoCooking);
 		sequenceNoCooking.setText(String.valueOf(step.getSeq()));
 		
-		TextView ingredientNameCooking = (TextView) itemView.findViewById(R.id.ingredientNameCooking);
+		TextView ingredientNameCooking = itemView.findViewById(R.id.ingredientNameCooking);
 		ingredientNameCooking.setText(step.getContent());
 		
 

@@ -128,9 +128,9 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // The snackbar attaches to the host activity's drawer, so currentActivity must
                     // match the real type of context.
                     if (currentActivity.equals(MAIN_ACTIVITY)) {
-                        AppUtils.setSnackBar(((MainActivity) context).mDrawerLayout,"Remove the recipe from your favorite list ",((MainActivity)context));
+                        AppUtils.setSnackBar(((MainActivity) context).mDrawerLayout,"Remove the recipe from your favorite list ",context);
                     } else {
-                        AppUtils.setSnackBar(((FavoriteActivity) context).mDrawerLayout,"Remove the recipe from your favorite list ",((FavoriteActivity)context));
+                        AppUtils.setSnackBar(((FavoriteActivity) context).mDrawerLayout,"Remove the recipe from your favorite list ",context);
                     }
 
                 } else {
@@ -142,9 +142,9 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     listData.get(viewHolder.position).setFavorite(1);
 
                     if (currentActivity.equals(MAIN_ACTIVITY)) {
-                        AppUtils.setSnackBar(((MainActivity) context).mDrawerLayout,"Add the recipe to your favorite list ",((MainActivity)context));
+                        AppUtils.setSnackBar(((MainActivity) context).mDrawerLayout,"Add the recipe to your favorite list ",context);
                     } else {
-                        AppUtils.setSnackBar(((FavoriteActivity) context).mDrawerLayout,"Add the recipe to your favorite list ",((FavoriteActivity)context));
+                        AppUtils.setSnackBar(((FavoriteActivity) context).mDrawerLayout,"Add the recipe to your favorite list ",context);
                     }
 
                 }

@@ -28,11 +28,11 @@ class RecyclerViewHolder extends RecyclerView.ViewHolder implements View.OnClick
 
     public RecyclerViewHolder(View iteView) {
         super(iteView);
-        recipeNameTxt = (TextView) iteView.findViewById(R.id.recipeNameTxt);
-        recipeCookDurationTxt = (TextView) iteView.findViewById(R.id.recipeCookDurationTxt);
-        recipeServingTxt = (TextView) iteView.findViewById(R.id.recipeServingTxt);
-        recipeIngredientTxt = (TextView) iteView.findViewById(R.id.recipeIngredientTxt);
-        recipeImage = (ImageView) iteView.findViewById(R.id.recipeImage);
+        recipeNameTxt = iteView.findViewById(R.id.recipeNameTxt);
+        recipeCookDurationTxt = iteView.findViewById(R.id.recipeCookDurationTxt);
+        recipeServingTxt = iteView.findViewById(R.id.recipeServingTxt);
+        recipeIngredientTxt = iteView.findViewById(R.id.recipeIngredientTxt);
+        recipeImage = iteView.findViewById(R.id.recipeImage);
         imageProgressBar = iteView.findViewById(R.id.imageProgressBar);
         clickedFavoriteBtn =iteView.findViewById(R.id.clickedFavoriteBtn);
         unclickedFavoriteBtn =iteView.findViewById(R.id.unclickedFavoriteBtn);

@@ -2,7 +2,6 @@ package com.example.vietnam_cookbook.adapters;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,9 +41,6 @@ public class SliderAdapter extends PagerAdapter {
     }
 
 
-    /**
-     * The container must be a ViewPager, because both here and in destroyItem it is cast to one.
-     */
     @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
         // With a null parent, layout params from the layout's root are dropped, and the ViewPager
@@ -58,13 +54,13 @@ public class SliderAdapter extends PagerAdapter {
         title.setText(list.get(position).getText());
         description.setText(list.get(position).getContent());
 
-        ((ViewPager) container).addView(view, 0);
+        container.addView(view, 0);
         // The returned view is the page's key object for isViewFromObject and destroyItem.
         return view;
     }
 
     @Override
     public void destroyItem(final ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 }

@@ -54,9 +54,9 @@ public class StepListAdapter extends BaseAdapter {
 
             convertView = mLayoutInflater.inflate(R.layout.step_item_list, parent, false);
 
-            viewHolder.itemLayout = (LinearLayout) convertView.findViewById(R.id.itemStepLayout);
-            viewHolder.sequenceNo = (TextView) convertView.findViewById(R.id.sequenceNo);
-            viewHolder.ingredientName = (TextView) convertView.findViewById(R.id.ingredientName);
+            viewHolder.itemLayout = convertView.findViewById(R.id.itemStepLayout);
+            viewHolder.sequenceNo = convertView.findViewById(R.id.sequenceNo);
+            viewHolder.ingredientName = convertView.findViewById(R.id.ingredientName);
 
             // The holder rides on the row's tag; the else branch depends on every recycled row
             // having been inflated here.

@@ -246,7 +246,7 @@ public class DoneFragment extends Fragment {
         }
 
         @Override
-        protected List<com.example.vietnam_cookbook.datamanager.database.Recipe> doInBackground(String... strings) {
+        protected List<Recipe> doInBackground(String... strings) {
             return groceryDoneDataManager.getRecipeInsideGroceryDoneList();
         }
     }

@@ -47,8 +47,8 @@ public class IngredientFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_ingredient, container, false);
-        servingTxt = (TextView) rootView.findViewById(R.id.servingTxt);
-        ingredientListView = (ListView) rootView.findViewById(R.id.ingredient_listview);
+        servingTxt = rootView.findViewById(R.id.servingTxt);
+        ingredientListView = rootView.findViewById(R.id.ingredient_listview);
         servingTxt.setText(String.valueOf(serving));
 
         // The adapter is created once and reused when the view is recreated.

@@ -37,7 +37,7 @@ public class StepFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_step, container, false);
-        stepListView = (ListView) rootView.findViewById(R.id.step_listview);
+        stepListView = rootView.findViewById(R.id.step_listview);
 
         if (stepItemArrayList != null && stepItemArrayList.size() > 0) {
             // The adapter is created once and reused when the view is recreated.

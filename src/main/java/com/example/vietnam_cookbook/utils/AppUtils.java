@@ -54,8 +54,7 @@ public class AppUtils {
         View snackbarView = snackbar.getView();
 
         // change snackbar text color
-        TextView tv = (TextView) snackbarView
-                .findViewById(R.id.snackbar_text);
+        TextView tv = snackbarView.findViewById(R.id.snackbar_text);
         tv.setTextColor(ContextCompat.getColor(mContext, R.color.colorSnackbar));
         tv.setGravity(Gravity.CENTER_HORIZONTAL);
     }
