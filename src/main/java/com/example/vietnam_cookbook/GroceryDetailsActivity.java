@@ -23,7 +23,6 @@ import com.example.vietnam_cookbook.datamanager.database.Ingredient;
 import com.example.vietnam_cookbook.datamanager.database.Recipe;
 import com.squareup.picasso.Picasso;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -135,9 +134,7 @@ public class GroceryDetailsActivity extends AppCompatActivity{
 
         @Override
         protected Recipe doInBackground(Void... Params) {
-            Recipe recipe;
-            recipe = mRecipeDataManager.getRecipeOnId(mRecipeId);
-            return recipe;
+            return mRecipeDataManager.getRecipeOnId(mRecipeId);
         }
 
         @Override
@@ -175,9 +172,7 @@ public class GroceryDetailsActivity extends AppCompatActivity{
 
         @Override
         protected List<Ingredient> doInBackground(Void... Params) {
-            List<Ingredient> ingredientList = new ArrayList<>();
-            ingredientList = mIngredientDataManager.getIngredientsExistOnGrocery(mRecipeId);
-            return ingredientList;
+            return mIngredientDataManager.getIngredientsExistOnGrocery(mRecipeId);
         }
 
         @Override
@@ -206,19 +201,17 @@ public class GroceryDetailsActivity extends AppCompatActivity{
     private void addItemDynamicallyToList() {
         for(int i = 0; i < listGroceryData.size(); i++) {
             final Ingredient ingredientItem = listGroceryData.get(i);
-            final ViewHolder viewHolderSecond = new ViewHolder();
+            final ViewHolder viewHolder = new ViewHolder();
             // Passing the parent supplies layout params. attachToRoot is false because the row is
             // added explicitly at the end of the loop.
             View itemView = mLayoutInflater.inflate(R.layout.ingredient_grocery_item_list, mGroceryListLayout, false);
-            viewHolderSecond.itemLayout = itemView.findViewById(R.id.itemLayout);
-            viewHolderSecond.toggleBtn = itemView.findViewById(R.id.ingredient_checkbox);
-            viewHolderSecond.ingredient_name = itemView.findViewById(R.id.ingredientName);
-            viewHolderSecond.ingredient_amount = itemView.findViewById(R.id.quantity);
-            viewHolderSecond.ingredient_unit = itemView.findViewById(R.id.unit);
-            viewHolderSecond.position = i;
-            itemView.setTag(viewHolderSecond);
-
-            final ViewHolder viewHolder = (ViewHolder) itemView.getTag();
+            viewHolder.itemLayout = itemView.findViewById(R.id.itemLayout);
+            viewHolder.toggleBtn = itemView.findViewById(R.id.ingredient_checkbox);
+            viewHolder.ingredient_name = itemView.findViewById(R.id.ingredientName);
+            viewHolder.ingredient_amount = itemView.findViewById(R.id.quantity);
+            viewHolder.ingredient_unit = itemView.findViewById(R.id.unit);
+            viewHolder.position = i;
+            itemView.setTag(viewHolder);
 
             if (ingredientItem != null && viewHolder != null) {
 
@@ -242,11 +235,11 @@ public class GroceryDetailsActivity extends AppCompatActivity{
                         // The stored flag decides the direction of the toggle, so the icon and the
                         // counter follow the database rather than the image shown.
                         if (getDoneStatusOfGroceryItem(recipeId, ingredientItem.getId())) {
-                            viewHolderSecond.toggleBtn.setImageResource(R.drawable.ic_unselect);
+                            viewHolder.toggleBtn.setImageResource(R.drawable.ic_unselect);
                             mGroceryDataManager.setGroceryIngredientChecked(recipeId, ingredientItem.getId(), false);
                             checkedGroceryQuantity--;
                         } else {
-                            viewHolderSecond.toggleBtn.setImageResource(R.drawable.ic_selected);
+                            viewHolder.toggleBtn.setImageResource(R.drawable.ic_selected);
                             mGroceryDataManager.setGroceryIngredientChecked(recipeId, ingredientItem.getId(), true);
                             checkedGroceryQuantity++;
                         }

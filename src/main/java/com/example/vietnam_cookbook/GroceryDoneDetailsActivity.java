@@ -24,7 +24,6 @@ import com.example.vietnam_cookbook.datamanager.database.Recipe;
 import com.example.vietnam_cookbook.utils.AppUtils;
 import com.squareup.picasso.Picasso;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -163,32 +162,28 @@ public class GroceryDoneDetailsActivity extends AppCompatActivity {
             // The position is the index in listGroceryDoneData.
             viewHolder.position = i;
 
-            // The holder is stored on the row and read straight back, so viewHolder1 is the same
-            // object as viewHolder.
             rowView.setTag(viewHolder);
-
-            ViewHolder viewHolder1 = (ViewHolder) rowView.getTag();
             // A null ingredient still gets a row, but its texts, icon and click handler are left
             // as the layout defines them.
-            if (currentIngredientItem!=null && viewHolder1!=null) {
+            if (currentIngredientItem!=null && viewHolder!=null) {
                 //Name
                 String ingredientName = currentIngredientItem.getName();
-                viewHolder1.ingredient_name.setText(ingredientName);
+                viewHolder.ingredient_name.setText(ingredientName);
                 //Amount
                 String ingredientAmount = currentIngredientItem.getQuantity()==0 ? "" :
                         String.valueOf(currentIngredientItem.getQuantity());
                 // A quantity of 0 is shown as blank text instead of "0".
-                viewHolder1.ingredient_amount.setText(ingredientAmount);
+                viewHolder.ingredient_amount.setText(ingredientAmount);
                 //Unit
                 String ingredientUnit = currentIngredientItem.getUnit()==null ? "" :
                         currentIngredientItem.getUnit();
                 // A null unit is shown as blank text.
-                viewHolder1.ingredient_unit.setText(ingredientUnit);
+                viewHolder.ingredient_unit.setText(ingredientUnit);
                 //Done status icon
-                viewHolder1.toggleBtn.setImageResource(getDoneStatusOfGroceryItem(recipeId, currentIngredientItem.getId()) ?
+                viewHolder.toggleBtn.setImageResource(getDoneStatusOfGroceryItem(recipeId, currentIngredientItem.getId()) ?
                         R.drawable.ic_selected : R.drawable.ic_unselect);
                 //Unselecting is not allowed, show a message instead
-                viewHolder1.toggleBtn.setOnClickListener(new View.OnClickListener() {
+                viewHolder.toggleBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The snack bar is anchored on the root layout, and the row's icon stays
@@ -287,12 +282,8 @@ public class GroceryDoneDetailsActivity extends AppCompatActivity {
 
         @Override
         protected List<Ingredient> doInBackground(Void... voids) {
-            //List of ingredients
-            List<Ingredient> ingredients = new ArrayList<>();
             //Get data from IngredientDataManager
-            ingredients = mIngredientDataManager.getIngredientsExistOnGroceryDone(mRecipeId);
-            //return the list
-            return ingredients;
+            return mIngredientDataManager.getIngredientsExistOnGroceryDone(mRecipeId);
         }
 
         @Override

@@ -32,7 +32,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -90,7 +89,6 @@ public class OnBoardingActivity extends AppCompatActivity {
     }
 
     private void setUpViewPager() {
-        onBoardItemList = new ArrayList<>();
         // Arrays.asList gives a fixed-size list, so adding or removing slides later throws
         // UnsupportedOperationException.
         onBoardItemList = Arrays.asList(

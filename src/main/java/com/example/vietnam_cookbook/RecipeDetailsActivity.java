@@ -421,11 +421,7 @@ public class RecipeDetailsActivity extends AppCompatActivity{
         // run automatically at a background thread
         @Override
         protected List<Grocery> doInBackground(Void... params) {
-            List<Grocery> groceryItems = new ArrayList<>();
-            groceryItems = mGroceryDataManager.getGroceryShoppingList();
-
-
-            return groceryItems;
+            return mGroceryDataManager.getGroceryShoppingList();
         }
 
         //run when doInBackGround is completed
@@ -465,10 +461,7 @@ public class RecipeDetailsActivity extends AppCompatActivity{
         // run automatically at a background thread
         @Override
         protected List<Ingredient> doInBackground(Void... params) {
-            List<Ingredient> ingredients = new ArrayList<>();
-            ingredients = mIngredientDataManager.getIngredients(mRecipeId);
-
-            return ingredients;
+            return mIngredientDataManager.getIngredients(mRecipeId);
         }
 
         //run when doInBackGround is completed
@@ -509,9 +502,7 @@ public class RecipeDetailsActivity extends AppCompatActivity{
         // run automatically at a background thread
         @Override
         protected List<Step> doInBackground(Void... params) {
-            List<Step> steps = new ArrayList<>();
-            steps = mStepDataManager.getSteps(mRecipeId);
-            return steps;
+            return mStepDataManager.getSteps(mRecipeId);
         }
 
         //run when doInBackGround is completed

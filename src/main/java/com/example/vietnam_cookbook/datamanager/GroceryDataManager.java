@@ -68,17 +68,13 @@ public class GroceryDataManager {
     @param Long ingredientId: Ingredient Id which need to get info
     */
     public Grocery getGrocery(Long recipeId, Long ingredientId) {
-        Grocery groceryResult = null;
-
         // greenDAO's unique() gives null when nothing matches and throws when more than one row
         // matches the pair.
-        groceryResult =  groceryDao
+        return groceryDao
                 .queryBuilder()
                 .where(GroceryDao.Properties.RecipeId.eq(recipeId), GroceryDao.Properties.IngredientId.eq(ingredientId))
                 .build()
                 .unique();
-
-        return groceryResult;
     }
 
     /*
@@ -161,8 +157,6 @@ public class GroceryDataManager {
     */
     // Get recipe inside unfinished grocery list page
     public List<Recipe> getRecipeInsideGroceryList() {
-        List<Recipe> recipeList = new ArrayList<Recipe>();
-
         QueryBuilder<Recipe> qb = recipeDao.queryBuilder();
 
         // Only recipes with at least one unfinished grocery are returned; distinct keeps a recipe

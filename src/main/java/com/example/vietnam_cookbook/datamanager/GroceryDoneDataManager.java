@@ -13,7 +13,6 @@ import com.example.vietnam_cookbook.datamanager.database.Recipe;
 import com.example.vietnam_cookbook.datamanager.database.RecipeDao;
 import com.example.vietnam_cookbook.utils.AppUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -57,8 +56,6 @@ public class GroceryDoneDataManager {
     Function to get Recipes existing in GroceryDone with Done=1
      */
     public List<Recipe> getRecipeExistsOnGroceryDone(Long recipeId){
-        List<Recipe> recipeList = new ArrayList<Recipe>();
-
         QueryBuilder<Recipe> qb = recipeDao.queryBuilder();
 
         // Returns each recipe with at least one done row, once each through distinct.
@@ -84,8 +81,6 @@ public class GroceryDoneDataManager {
     }
 
     public List<Recipe> getRecipeInsideGroceryDoneList() {
-        List<Recipe> recipeList = new ArrayList<Recipe>();
-
         QueryBuilder<Recipe> qb = recipeDao.queryBuilder();
 
         qb.join(GroceryDone.class, GroceryDoneDao.Properties.RecipeId)

@@ -13,7 +13,6 @@ import com.example.vietnam_cookbook.datamanager.database.Ingredient;
 import com.example.vietnam_cookbook.datamanager.database.IngredientDao;
 import com.example.vietnam_cookbook.utils.AppUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -76,8 +75,6 @@ public class IngredientDataManager implements Parcelable {
     Function to get filtered Ingredient or Ingredient Exist in Grocery
     */
     public List<Ingredient> getIngredientsExistOnGrocery(Long recipeId) {
-        List<Ingredient> resultList = new ArrayList<Ingredient>();
-
         QueryBuilder<Ingredient> qb = ingredientDao.queryBuilder();
 
         // Only ingredients with a grocery row for this recipe; distinct folds several rows for one
@@ -92,8 +89,6 @@ public class IngredientDataManager implements Parcelable {
     Function to get filtered Ingredient or Ingredient Exist in Grocery Done
     */
     public List<Ingredient> getIngredientsExistOnGroceryDone(Long recipeId) {
-        List<Ingredient> resultList = new ArrayList<Ingredient>();
-
         QueryBuilder<Ingredient> qb = ingredientDao.queryBuilder();
 
         // Same filter as above, against GroceryDone rows.
