@@ -151,10 +151,10 @@ public class FavoriteActivity extends AppCompatActivity {
     }
 
     // Function to set up recycler view adapter when loading recipes from database
-    private void setUpRecyclerView(List<Recipe> getFavoriteRecipeList) {
+    private void setUpRecyclerView(List<Recipe> favoriteRecipeList) {
 
         // Initialize the recipe item list
-        mFavoriteRecipeList = getFavoriteRecipeList;
+        mFavoriteRecipeList = favoriteRecipeList;
 
         // recipe recycler view layout manager
         mFavoriteRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -12,8 +12,8 @@ import com.example.vietnam_cookbook.R;
 class LoadingViewHolder extends RecyclerView.ViewHolder {
     public ProgressBar imageProgressBarLoading;
 
-    public LoadingViewHolder(View iteView) {
-        super(iteView);
-        imageProgressBarLoading = iteView.findViewById(R.id.imageProgressBarLoading);
+    public LoadingViewHolder(View itemView) {
+        super(itemView);
+        imageProgressBarLoading = itemView.findViewById(R.id.imageProgressBarLoading);
     }
 }

@@ -26,19 +26,19 @@ class RecyclerViewHolder extends RecyclerView.ViewHolder implements View.OnClick
     public FrameLayout toggleLayout;
 
 
-    public RecyclerViewHolder(View iteView) {
-        super(iteView);
-        recipeNameTxt = iteView.findViewById(R.id.recipeNameTxt);
-        recipeCookDurationTxt = iteView.findViewById(R.id.recipeCookDurationTxt);
-        recipeServingTxt = iteView.findViewById(R.id.recipeServingTxt);
-        recipeIngredientTxt = iteView.findViewById(R.id.recipeIngredientTxt);
-        recipeImage = iteView.findViewById(R.id.recipeImage);
-        imageProgressBar = iteView.findViewById(R.id.imageProgressBar);
-        clickedFavoriteBtn =iteView.findViewById(R.id.clickedFavoriteBtn);
-        unclickedFavoriteBtn =iteView.findViewById(R.id.unclickedFavoriteBtn);
-        toggleLayout =iteView.findViewById(R.id.toggleLayout);
-        iteView.setOnClickListener(this);
-        iteView.setOnLongClickListener(this);
+    public RecyclerViewHolder(View itemView) {
+        super(itemView);
+        recipeNameTxt = itemView.findViewById(R.id.recipeNameTxt);
+        recipeCookDurationTxt = itemView.findViewById(R.id.recipeCookDurationTxt);
+        recipeServingTxt = itemView.findViewById(R.id.recipeServingTxt);
+        recipeIngredientTxt = itemView.findViewById(R.id.recipeIngredientTxt);
+        recipeImage = itemView.findViewById(R.id.recipeImage);
+        imageProgressBar = itemView.findViewById(R.id.imageProgressBar);
+        clickedFavoriteBtn =itemView.findViewById(R.id.clickedFavoriteBtn);
+        unclickedFavoriteBtn =itemView.findViewById(R.id.unclickedFavoriteBtn);
+        toggleLayout =itemView.findViewById(R.id.toggleLayout);
+        itemView.setOnClickListener(this);
+        itemView.setOnLongClickListener(this);
     }
     private ItemClickListener itemClickListener;
 

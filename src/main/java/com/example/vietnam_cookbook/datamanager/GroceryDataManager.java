@@ -139,17 +139,17 @@ public class GroceryDataManager {
     }
 
     public List<Long> getRecipeIdInGroceryList(){
-      List<Long> getRecipeIdInGroceryList = new ArrayList<>();
+      List<Long> recipeIdList = new ArrayList<>();
         // distinct applies to whole rows, each with its own id, so a recipe id appears once per
         // grocery row, in id order.
-        List<Grocery> recipeIdList = groceryDao.queryBuilder().distinct()
+        List<Grocery> groceries = groceryDao.queryBuilder().distinct()
                 .orderAsc(GroceryDao.Properties.Id)
                 .build()
                 .list();
-        for (Grocery element : recipeIdList){
-            getRecipeIdInGroceryList.add(element.getRecipeId());
+        for (Grocery element : groceries){
+            recipeIdList.add(element.getRecipeId());
         }
-        return getRecipeIdInGroceryList;
+        return recipeIdList;
     }
 
     /*

@@ -190,7 +190,7 @@ public class FontUtil {
     /**
      * Each loader decodes its asset again on every call; missing files throw.
      */
-    public static Typeface bookerBolf(Context context) {
+    public static Typeface bookerBold(Context context) {
         return Typeface.createFromAsset(context.getAssets(), "fonts/Bookerly-Bold.ttf");
     }
 
